@@ -1,0 +1,23 @@
+package app.coroutine;
+
+import kotlinx.serialization.descriptors.SerialDescriptor;
+
+public final class ReadIfAbsentAdapter extends FunctionReferenceBase implements TwoArgFunction {
+    public ReadIfAbsentAdapter(Object obj) {
+        super(2, obj, AbsentElementMarker.class, "readIfAbsent", "readIfAbsent(Lkotlinx/serialization/descriptors/SerialDescriptor;I)Z");
+    }
+
+    /**
+     * True only for a required element whose descriptor's PC8ouztbCPQ9IeuZ() is true. The result
+     * is also stored on the receiver.
+     */
+    @Override
+    public final Object invoke(Object p1, Object p2) {
+        SerialDescriptor descriptor = (SerialDescriptor)p1;
+        int index = ((Number)p2).intValue();
+        AbsentElementMarker marker = (AbsentElementMarker)this.receiver;
+        boolean result = !descriptor.isElementOptional(index) && descriptor.getElementDescriptor(index).PC8ouztbCPQ9IeuZ();
+        marker.lastReadAbsent = result;
+        return Boolean.valueOf(result);
+    }
+}
