@@ -57,7 +57,7 @@ class WallpaperCollectionActivity : BaseActivity() {
 	private val collection = ScreenId.NIAGARA_WALLPAPERS
 	private val store: ConnectivityObserver by lazy(LazyThreadSafetyMode.SYNCHRONIZED) { get<ConnectivityObserver>() }
 	private val errorReporter: ErrorReporter by lazy(LazyThreadSafetyMode.SYNCHRONIZED) { get<ErrorReporter>() }
-	private lateinit var swipeRefresh: SimpleBackPressCallback
+	internal lateinit var swipeRefresh: SimpleBackPressCallback
 	private lateinit var adapter: WallpaperAdapter
 	override lateinit var rootView: ViewGroup
 	private lateinit var systemUi: SystemUiController
@@ -128,6 +128,7 @@ class WallpaperCollectionActivity : BaseActivity() {
 		recyclerView.adapter = adapter
 
 		smallFab.setOnClickListener { collapseWallpaper() }
+		BackPressRegistration.register(this, backPressHandler)
 		swipeRefresh = SimpleBackPressCallback { collapseWallpaper() }.also {
 			BackPressRegistration.register(this, it)
 		}

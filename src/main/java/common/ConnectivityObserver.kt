@@ -1,0 +1,26 @@
+package common
+
+import android.content.Context
+import android.net.ConnectivityManager
+import android.net.Network
+import kotlin.coroutines.resume
+import kotlinx.coroutines.suspendCancellableCoroutine
+
+/** Tells when the system has a connected network. */
+class ConnectivityObserver(private val context: Context) {
+
+	/** Suspends until the system reports a default network. */
+	suspend fun awaitConnection() {
+		val manager = context.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
+		suspendCancellableCoroutine { continuation ->
+			val callback = object : ConnectivityManager.NetworkCallback() {
+				override fun onAvailable(network: Network) {
+					manager.unregisterNetworkCallback(this)
+					continuation.resume(Unit)
+				}
+			}
+			manager.registerDefaultNetworkCallback(callback)
+			continuation.invokeOnCancellation { manager.unregisterNetworkCallback(callback) }
+		}
+	}
+}

@@ -1,0 +1,164 @@
+package dralalio.launcher.theming.wallpapers
+
+import android.app.Activity
+import android.app.WallpaperManager
+import android.net.ConnectivityManager
+import android.os.Looper
+import android.view.KeyEvent
+import android.view.View
+import android.view.ViewGroup
+import android.widget.ImageView
+import android.widget.TextView
+import common.ErrorReporter
+import dralalio.launcher.R
+import dralalio.launcher.util.exception.ServerConnectionException
+import dralalio.launcher.util.exception.ServerUnreachableException
+import java.io.File
+import java.net.URL
+import java.time.Duration
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Rule
+import org.junit.Test
+import org.junit.rules.TemporaryFolder
+import org.junit.runner.RunWith
+import org.koin.core.context.loadKoinModules
+import org.koin.dsl.module
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowNetwork
+import wallpaperserver.WallpaperServer
+
+@RunWith(RobolectricTestRunner::class)
+class WallpaperCollectionActivityTest {
+
+	@get:Rule
+	val temp = TemporaryFolder()
+
+	private val app = RuntimeEnvironment.getApplication()
+	private val sample = File("stubs/wallpaperserver/sample")
+	private val reports = ArrayList<Exception>()
+	private var server: WallpaperServer? = null
+
+	@Before
+	fun recordReports() {
+		loadKoinModules(module {
+			single<ErrorReporter> { object : ErrorReporter() { override fun report(exception: Exception) { reports += exception } } }
+		})
+	}
+
+	@After
+	fun stopServer() {
+		server?.stop()
+	}
+
+	private fun serve(folder: File) {
+		server = WallpaperServer(folder, URL(app.getString(R.string.wallpaper_server_url)).port).also { it.start() }
+	}
+
+	private fun open(): Activity = Robolectric.buildActivity(WallpaperCollectionActivity::class.java).setup().get()
+
+	// Runs the main looper, its clock moving on, while the IO threads work, until [done].
+	private fun runUntil(done: () -> Boolean) {
+		repeat(100) {
+			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+			if (done()) return
+			Thread.sleep(30)
+		}
+		throw AssertionError("timed out")
+	}
+
+	private fun grid(activity: Activity) = activity.requireViewById<ViewGroup>(R.id.recycler_view)
+
+	// A header row as "# category", a thumbnail row as its name, with "?" while its image is missing.
+	private fun rows(activity: Activity) = (0 until grid(activity).childCount).map { grid(activity).getChildAt(it) }.map {
+		if (it is TextView) "# ${it.text}" else "${it.contentDescription}${if ((it as ImageView).drawable == null) "?" else ""}"
+	}
+
+	private fun loaded(activity: Activity) = rows(activity).run { isNotEmpty() && none { it.endsWith("?") } }
+
+	private fun back(activity: Activity) =
+		listOf(KeyEvent.ACTION_DOWN, KeyEvent.ACTION_UP).forEach { activity.dispatchKeyEvent(KeyEvent(it, KeyEvent.KEYCODE_BACK)) }
+
+	private fun visibility(activity: Activity, id: Int) = activity.requireViewById<View>(id).visibility
+
+	@Test
+	fun showsTheCollectionGroupedByCategory() {
+		serve(sample)
+		val activity = open()
+		runUntil { loaded(activity) }
+		assertEquals(listOf("# Desert", "Dunes", "Canyon", "Cactus", "# Ocean", "Lagoon", "Abyss"), rows(activity))
+		assertEquals(View.GONE, visibility(activity, R.id.progress_bar))
+		assertEquals(grid(activity).width / 3, grid(activity).getChildAt(1).width)
+		assertEquals(grid(activity).getChildAt(1).width * 3, grid(activity).getChildAt(0).width)
+		assertTrue(reports.isEmpty())
+	}
+
+	@Test
+	fun reportsFailuresAndRetriesOnlyWhenUnreachable() {
+		val connectivity = shadowOf(app.getSystemService(ConnectivityManager::class.java))
+		val unreachable = open()
+		runUntil { connectivity.networkCallbacks.isNotEmpty() }
+		assertTrue(reports.single() is ServerUnreachableException)
+		assertEquals(View.VISIBLE, visibility(unreachable, R.id.progress_bar))
+
+		// Once connected, it loads again; a category that comes back gets a second header.
+		val folder = temp.newFolder()
+		sample.copyRecursively(folder)
+		val manifest = File(folder, "manifest.json")
+		manifest.writeText("""{"timestamp": 1, "wallpapers": [${listOf("dunes" to "Desert", "lagoon" to "Ocean", "cactus" to "Desert").joinToString {
+			(id, category) -> """{"id": "$id", "name": "$id", "category": "$category", "thumbnail": "thumbs/$id.png", "image": "images/$id.png"}"""
+		}}]}""")
+		serve(folder)
+		connectivity.networkCallbacks.toList().forEach { it.onAvailable(ShadowNetwork.newInstance(1)) }
+		runUntil { loaded(unreachable) }
+		assertEquals(listOf("# Desert", "dunes", "# Ocean", "lagoon", "# Desert", "cactus"), rows(unreachable))
+		assertEquals(View.GONE, visibility(unreachable, R.id.progress_bar))
+		assertTrue(connectivity.networkCallbacks.isEmpty())
+
+		// An unreadable manifest, then none (404): reported, the bar hidden, no retry.
+		for (answer in listOf<File.() -> Unit>({ writeText("{\"wallpapers\": 7}") }, { delete() })) {
+			reports.clear()
+			manifest.answer()
+			val failed = open()
+			runUntil { reports.isNotEmpty() }
+			assertTrue(reports.single() !is ServerUnreachableException && reports.single() is ServerConnectionException)
+			assertEquals(View.GONE, visibility(failed, R.id.progress_bar))
+			assertTrue(rows(failed).isEmpty() && connectivity.networkCallbacks.isEmpty())
+		}
+	}
+
+	@Test
+	fun expandsCollapsesAndApplies() {
+		serve(sample)
+		val activity = open()
+		runUntil { loaded(activity) }
+		val thumbnails = (0 until grid(activity).childCount).map { grid(activity).getChildAt(it) }.filterIsInstance<ImageView>()
+		val shown = listOf(R.id.wallpaper_expanded, R.id.large_fab, R.id.small_fab)
+
+		thumbnails[0].performClick()
+		runUntil { true }
+		assertEquals(listOf(View.VISIBLE, View.VISIBLE, View.VISIBLE), shown.map { visibility(activity, it) })
+
+		back(activity)
+		runUntil { true }
+		assertEquals(listOf(View.INVISIBLE, View.GONE, View.GONE), shown.map { visibility(activity, it) })
+
+		val wallpapers = shadowOf(WallpaperManager.getInstance(app))
+		thumbnails[1].performClick()
+		activity.requireViewById<View>(R.id.large_fab).performClick()
+		runUntil { wallpapers.getBitmap(WallpaperManager.FLAG_SYSTEM) != null }
+
+		// Back collapses again, then leaves the screen.
+		back(activity)
+		runUntil { true }
+		assertEquals(View.INVISIBLE, visibility(activity, R.id.wallpaper_expanded))
+		back(activity)
+		assertTrue(activity.isFinishing)
+	}
+}
