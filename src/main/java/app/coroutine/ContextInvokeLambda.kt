@@ -1,4 +1,4 @@
-@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "EXPOSED_SUPER_CLASS")
 
 package app.coroutine
 
@@ -15,7 +15,7 @@ class ContextInvokeLambda(
 ) : SuspendLambda(3, continuation),
     Function3<LoadScope, Context, Continuation<Any?>?, Any?> {
 
-    lateinit var context: Context
+    lateinit var androidContext: Context
 
     // 0 before the load has been started, 1 once it resumes after suspending
     var label: Int = 0
@@ -26,7 +26,7 @@ class ContextInvokeLambda(
             // Set before calling load so that when load suspends and later resumes this object,
             // invokeSuspend returns that result instead of loading again.
             label = 1
-            this.service.load(context, request.path, this)
+            this.service.load(androidContext, request.path, this)
         }
         // Rethrows a failed load.
         1 -> result.getOrThrow()
@@ -47,14 +47,14 @@ class ContextInvokeLambda(
         0 -> {
             // A new instance starts at label 0, so each call runs its own load.
             val obj = ContextInvokeLambda(service, request, continuation, 0)
-            // Must be set before invokeSuspend reads the lateinit context.
-            obj.context = context
+            // Must be set before invokeSuspend reads the lateinit androidContext.
+            obj.androidContext = context
             val unit = Unit
             obj.invokeSuspend(Result.success(unit))
         }
         else -> {
             val obj = ContextInvokeLambda(service, request, continuation, 1)
-            obj.context = context
+            obj.androidContext = context
             val unit = Unit
             obj.invokeSuspend(Result.success(unit))
         }

@@ -8,7 +8,7 @@ public final class ReadIfAbsentAdapter extends FunctionReferenceBase implements 
     }
 
     /**
-     * True only for a required element whose descriptor's PC8ouztbCPQ9IeuZ() is true. The result
+     * True only for a required element whose descriptor's isNullable() is true. The result
      * is also stored on the receiver.
      */
     @Override
@@ -16,7 +16,7 @@ public final class ReadIfAbsentAdapter extends FunctionReferenceBase implements 
         SerialDescriptor descriptor = (SerialDescriptor)p1;
         int index = ((Number)p2).intValue();
         AbsentElementMarker marker = (AbsentElementMarker)this.receiver;
-        boolean result = !descriptor.isElementOptional(index) && descriptor.getElementDescriptor(index).PC8ouztbCPQ9IeuZ();
+        boolean result = !descriptor.isElementOptional(index) && descriptor.getElementDescriptor(index).isNullable();
         marker.lastReadAbsent = result;
         return Boolean.valueOf(result);
     }
