@@ -16,6 +16,7 @@ import androidx.work.impl.WorkDatabase;
 
 import dralalio.launcher.R;
 import dralalio.launcher.theming.ThemeManager;
+import dralalio.launcher.theming.ThemeState;
 
 import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;

@@ -1,0 +1,76 @@
+package app.coroutine
+
+import android.content.Context
+import android.content.res.Resources
+import android.os.Looper
+import android.view.View
+
+/** The client and mapping methods that CommonUtils leaves to its subclasses. */
+interface BaseContract {
+    fun createClient(
+        context: Context,
+        looper: Looper,
+        clientSettings: ClientConfig,
+        connectionCallbacks: ConnectionListener,
+        onConnectionFailedListener: FailureListener,
+        extension: ClientOptions,
+    ): ApiClientHandle
+
+    fun mapToResult(source: ResultSource): MappedResult
+
+    fun mapToDataSpec(request: DataRequest): DataSpecification
+}
+
+interface ApiClientHandle
+interface ClientConfig
+interface ConnectionListener
+interface FailureListener
+interface ClientOptions
+interface MappedResult
+interface ResultSource
+interface DataSpecification
+interface DataRequest
+
+/** Kotlin function objects of the given arity, held by CommonUtils as defaults. */
+class IndexedLambda(arity: Int) : Lambda(arity)
+
+class IndexedFunction(arity: Int) : Lambda(arity)
+
+/** The item count of a list. */
+interface ListState {
+    fun getItemCount(): Int
+}
+
+/** Edges of a list's children along its orientation, in pixels. */
+interface EdgeHelper {
+    fun getDecoratedStart(view: View): Int
+
+    fun getDecoratedEnd(view: View): Int
+
+    fun getTotalSpace(): Int
+
+    fun getStartAfterPadding(): Int
+}
+
+class TextPattern(pattern: String) {
+    private val regex = Regex(pattern)
+
+    fun replaceAll(text: CharSequence, replacement: String) = regex.replace(text, replacement)
+}
+
+data class CodePoint(val value: Int)
+
+/** A view property set through its public "set" + [name] method, of the given [type]. */
+class ViewAttribute(@JvmField val name: String, @JvmField val type: Type) {
+    enum class Type { INT, FLOAT, COLOR, COLOR_DRAWABLE, STRING, BOOLEAN, DIMENSION }
+}
+
+object DebugNames {
+    /** The entry name of the view's id, or its class name when it has none. */
+    @JvmStatic
+    fun getName(view: View): String = try {
+        view.resources.getResourceEntryName(view.id)
+    } catch (e: Resources.NotFoundException) {
+        view.javaClass.name
+    }
+}
