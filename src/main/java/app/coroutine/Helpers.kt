@@ -4,6 +4,7 @@ import android.content.Context
 import android.content.res.Resources
 import android.os.Looper
 import android.view.View
+import androidx.recyclerview.widget.RecyclerView
 
 /** The client and mapping methods that CommonUtils leaves to its subclasses. */
 interface BaseContract {
@@ -36,20 +37,20 @@ class IndexedLambda(arity: Int) : Lambda(arity)
 
 class IndexedFunction(arity: Int) : Lambda(arity)
 
-/** The item count of a list. */
-interface ListState {
-    fun getItemCount(): Int
+/** The item count of [list]: its adapter's. */
+class ListState(private val list: RecyclerView) {
+    fun getItemCount() = list.adapter?.getItemCount() ?: 0
 }
 
-/** Edges of a list's children along its orientation, in pixels. */
-interface EdgeHelper {
-    fun getDecoratedStart(view: View): Int
+/** Edges of [list]'s children from its top, in pixels. */
+class EdgeHelper(private val list: RecyclerView) {
+    fun getDecoratedStart(view: View) = view.top
 
-    fun getDecoratedEnd(view: View): Int
+    fun getDecoratedEnd(view: View) = view.bottom
 
-    fun getTotalSpace(): Int
+    fun getTotalSpace() = list.height - list.paddingTop - list.paddingBottom
 
-    fun getStartAfterPadding(): Int
+    fun getStartAfterPadding() = list.paddingTop
 }
 
 class TextPattern(pattern: String) {

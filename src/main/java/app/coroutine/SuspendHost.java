@@ -2,13 +2,14 @@ package app.coroutine;
 
 import kotlin.ResultKt;
 import kotlin.coroutines.intrinsics.IntrinsicsKt;
+import kotlinx.coroutines.flow.FlowCollector;
 
 /** Looks pending keys up in [store] and hands each result to [collector]. */
 public final class SuspendHost {
     public final CacheStore store;
-    public final Collector<PendingResult> collector;
+    public final FlowCollector<PendingResult> collector;
 
-    public SuspendHost(CacheStore store, Collector<PendingResult> collector) {
+    public SuspendHost(CacheStore store, FlowCollector<PendingResult> collector) {
         this.store = store;
         this.collector = collector;
     }
@@ -51,7 +52,7 @@ public final class SuspendHost {
         PendingResult result = new PendingResult(state, (CacheEntry) entry);
         frame.spilledResult = result;
         frame.label = 2;
-        if (host.collector.collect(result, frame) == suspended) return suspended;
+        if (host.collector.emit(result, frame) == suspended) return suspended;
         return result;
     }
 }

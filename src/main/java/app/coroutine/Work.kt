@@ -2,7 +2,7 @@ package app.coroutine
 
 import androidx.work.impl.WorkDatabase
 
-/** A work spec: periodic when it has an interval; [scheduled] once handed to the schedulers. */
+/** A work spec: periodic when it has an interval; [scheduled] once handed to the schedulers; ranked by id, then tags. */
 data class WorkSpecEntry(
     @JvmField val id: String,
     @JvmField val state: WorkState = WorkState.ENQUEUED,
@@ -10,8 +10,12 @@ data class WorkSpecEntry(
     val runAttemptCount: Int = 0,
     val tags: Set<String> = emptySet(),
     val scheduled: Boolean = false,
-) {
+) : RankedEntry<String> {
     fun isPeriodic() = intervalMillis != 0L
+
+    override fun primaryKey() = id
+
+    override fun parts() = tags.sorted()
 }
 
 enum class WorkState(val isFinished: Boolean) {

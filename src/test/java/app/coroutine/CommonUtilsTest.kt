@@ -89,7 +89,7 @@ class CommonUtilsTest {
     fun listMetrics() {
         // 40 items 250 px tall in 3 columns, in a list 400 px tall: 3 and 7 span 500 px.
         val grid = WallpaperLayoutManager(context, RubberBandLayout(context, null))
-        val items = object : RecyclerView.Adapter<RecyclerView.ViewHolder>(), ListState {
+        val rows = object : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
             override fun getItemCount() = 40
             override fun onCreateViewHolder(parent: ViewGroup, viewType: Int) =
                 object : RecyclerView.ViewHolder(View(context).apply { layoutParams = ViewGroup.LayoutParams(-1, 250) }) {}
@@ -97,16 +97,11 @@ class CommonUtilsTest {
         }
         val list = RecyclerView(context).apply {
             layoutManager = grid
-            adapter = items
+            adapter = rows
             measure(makeMeasureSpec(300, EXACTLY), makeMeasureSpec(400, EXACTLY))
             layout(0, 0, 300, 400)
         }
-        val edges = object : EdgeHelper {
-            override fun getDecoratedStart(view: View) = view.top
-            override fun getDecoratedEnd(view: View) = view.bottom
-            override fun getTotalSpace() = list.height
-            override fun getStartAfterPadding() = 0
-        }
+        val (items, edges) = ListState(list) to EdgeHelper(list)
         val (third, seventh) = listOf(3, 7).map(list::getChildAt)
         assertEquals(5, getRowDistance(items, edges, third, seventh, grid, false))
         assertEquals(400, getRowDistance(items, edges, third, seventh, grid, true))

@@ -3,15 +3,18 @@ package app.coroutine
 import android.content.ContentProvider
 import android.content.ContentValues
 import android.database.MatrixCursor
+import android.content.pm.PackageManager
+import android.graphics.Color
+import android.graphics.drawable.ColorDrawable
 import android.net.Uri
-import java.io.IOException
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
-import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
 import kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn
 import kotlin.coroutines.resume
 import kotlin.coroutines.suspendCoroutine
 import kotlinx.coroutines.delay
+import kotlinx.coroutines.flow.flow
+import kotlinx.coroutines.flow.toList
 import kotlinx.coroutines.runBlocking
 import kotlinx.serialization.Serializable
 import org.junit.Assert.assertEquals
@@ -23,42 +26,40 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 
 @RunWith(RobolectricTestRunner::class)
 class PlumbingTest {
     private val app = RuntimeEnvironment.getApplication()
+    private val store = CacheStore(app.getSharedPreferences("cache", 0).apply { edit().putString("k", "v").commit() })
     private val entry = CacheEntry("k", "v")
 
     @Test
     fun cacheLookupCollectsEntryOrEmptyList() = runBlocking {
-        val seen = mutableListOf<List<CacheEntry>>()
-        val store = CacheStore { if (it == "k") entry else null }
-        CacheLookupCoroutine(store, "k", "t").invoke { seen += it }
-        CacheLookupCoroutine(store, "miss", "t").invoke { seen += it }
-        assertEquals(listOf(listOf(entry), emptyList()), seen)
+        val hit = flow(CacheLookupCoroutine(store, "k", "t")).toList()
+        val miss = flow(CacheLookupCoroutine(store, "miss", "t")).toList()
+        assertEquals(listOf(listOf(entry), emptyList()), hit + miss)
     }
 
-    private fun load(loader: ResourceLoader) = runBlocking {
-        val lambda = ContextInvokeLambda(loader, LoadRequest("icons/a", "A"), null, 0)
+    private fun load(path: String, loader: ResourceLoader = PackageIconLoader()) = runBlocking {
+        val lambda = ContextInvokeLambda(loader, LoadRequest(path, "A"), null, 0)
         suspendCoroutine { c -> lambda.invoke(this, app, c).let { if (it !== COROUTINE_SUSPENDED) c.resume(it) } }
-    }
-
-    // A loader that suspends in delay, then gives the path's result.
-    private fun later(result: (String) -> Result<Any?>) = ResourceLoader { _, path, c ->
-        suspend { delay(5); result(path).getOrThrow() }.startCoroutineUninterceptedOrReturn(c)
     }
 
     @Test
     fun contextLambdaLoadsPathAlsoAfterResumeAndRethrows() {
-        assertEquals("icons/a!", load { _, path, _ -> "$path!" })
-        assertEquals("icons/a?", load(later { Result.success("$it?") }))
-        assertThrows(IOException::class.java) { load(later { Result.failure(IOException(it)) }) }
+        assertEquals("icons/a!", load("icons/a") { _, path, _ -> "$path!" })
+        // The app's loader suspends on the IO dispatcher, then resumes the lambda with the icon.
+        val icon = ColorDrawable(Color.RED)
+        shadowOf(app.packageManager).setApplicationIcon(app.packageName, icon)
+        assertEquals(icon, load(app.packageName))
+        assertThrows(PackageManager.NameNotFoundException::class.java) { load("not.installed") }
     }
 
     @Test
     fun suspendHostResumesFromEachLabel() = runBlocking {
         val seen = mutableListOf<PendingResult>()
-        val host = SuspendHost({ delay(5); CacheEntry(it, "v") }) { delay(5); seen += it }
+        val host = SuspendHost(store) { delay(5); seen += it }
         val state = PendingState("k")
         val result = suspendCoroutineUninterceptedOrReturn { c ->
             SuspendHost.runSuspending(host, state, object : SuspendContinuation, Continuation<Any?> by c {})

@@ -63,12 +63,9 @@ class WorkUpdateTest {
 
     @Test
     fun compareWorkSpecs() {
-        fun entry(vararg parts: Int) = object : RankedEntry<Int> {
-            override fun primaryKey() = parts[0]
-            override fun parts() = parts.drop(1)
-        }
-        assertTrue(compareWorkSpecs(entry(1, 9), entry(2, 0)) < 0)
-        assertTrue(compareWorkSpecs(entry(1, 2, 5), entry(1, 2, 4)) > 0)
-        assertTrue(compareWorkSpecs(entry(1, 2), entry(1, 2, 0)) < 0)
+        fun spec(id: String, vararg tags: String) = WorkSpecEntry(id, tags = setOf(*tags))
+        assertTrue(compareWorkSpecs(spec("a", "z"), spec("b", "a")) < 0)
+        assertTrue(compareWorkSpecs(spec("a", "y", "x"), spec("a", "x", "w")) > 0)
+        assertTrue(compareWorkSpecs(spec("a", "x"), spec("a", "x", "y")) < 0)
     }
 }
