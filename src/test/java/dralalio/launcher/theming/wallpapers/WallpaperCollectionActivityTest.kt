@@ -2,6 +2,7 @@ package dralalio.launcher.theming.wallpapers
 
 import android.app.Activity
 import android.app.WallpaperManager
+import android.graphics.Color
 import android.net.ConnectivityManager
 import android.os.Looper
 import android.view.KeyEvent
@@ -11,6 +12,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import common.ErrorReporter
 import dralalio.launcher.R
+import dralalio.launcher.theming.ThemeManager
 import dralalio.launcher.util.exception.ServerConnectionException
 import dralalio.launcher.util.exception.ServerUnreachableException
 import java.io.File
@@ -25,6 +27,7 @@ import org.junit.Rule
 import org.junit.Test
 import org.junit.rules.TemporaryFolder
 import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
 import org.koin.core.context.loadKoinModules
 import org.koin.dsl.module
 import org.robolectric.Robolectric
@@ -100,6 +103,13 @@ class WallpaperCollectionActivityTest {
 	}
 
 	@Test
+	fun appliesTheBlackThemeWhenInForce() {
+		GlobalContext.get().get<ThemeManager>().active.set(true)
+		val background = open().obtainStyledAttributes(intArrayOf(android.R.attr.windowBackground)).getColor(0, 0)
+		assertEquals(Color.BLACK, background)
+	}
+
+	@Test
 	fun reportsFailuresAndRetriesOnlyWhenUnreachable() {
 		val connectivity = shadowOf(app.getSystemService(ConnectivityManager::class.java))
 		val unreachable = open()
@@ -145,9 +155,16 @@ class WallpaperCollectionActivityTest {
 		runUntil { true }
 		assertEquals(listOf(View.VISIBLE, View.VISIBLE, View.VISIBLE), shown.map { visibility(activity, it) })
 
+		// Collapsing while unfocused restores the window's dark status bar icons once it has focus again.
+		val decor = activity.window.decorView
+		decor.systemUiVisibility = View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR
+		activity.onWindowFocusChanged(false)
 		back(activity)
 		runUntil { true }
 		assertEquals(listOf(View.INVISIBLE, View.GONE, View.GONE), shown.map { visibility(activity, it) })
+		assertEquals(View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR, decor.systemUiVisibility)
+		activity.onWindowFocusChanged(true)
+		assertEquals(0, decor.systemUiVisibility and View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR)
 
 		val wallpapers = shadowOf(WallpaperManager.getInstance(app))
 		thumbnails[1].performClick()
