@@ -1,12 +1,15 @@
 // Stand-in for androidx.recyclerview's RecyclerView (androidx.recyclerview is not served from Maven Central):
 // one child view per adapter item, created and bound in order, measured and placed by the layout
-// manager. It neither scrolls, recycles nor animates.
+// manager, its rows moved by a vertical drag. It neither flings, recycles nor animates.
 package androidx.recyclerview.widget
 
 import android.content.Context
 import android.util.AttributeSet
+import android.view.MotionEvent
 import android.view.View
+import android.view.ViewConfiguration
 import android.view.ViewGroup
+import kotlin.math.abs
 
 class RecyclerView(context: Context, attrs: AttributeSet? = null) : ViewGroup(context, attrs) {
 
@@ -23,6 +26,10 @@ class RecyclerView(context: Context, attrs: AttributeSet? = null) : ViewGroup(co
 			value?.recyclerView = this
 			rebuild()
 		}
+
+	private var contentHeight = 0
+	private var lastY = 0f
+	private var dragging = false
 
 	internal fun rebuild() {
 		removeAllViews()
@@ -42,7 +49,30 @@ class RecyclerView(context: Context, attrs: AttributeSet? = null) : ViewGroup(co
 	}
 
 	override fun onLayout(changed: Boolean, l: Int, t: Int, r: Int, b: Int) {
-		layoutManager?.arrange(r - l - paddingLeft - paddingRight, true)
+		contentHeight = layoutManager?.arrange(r - l - paddingLeft - paddingRight, true) ?: 0
+	}
+
+	override fun onInterceptTouchEvent(event: MotionEvent) = drag(event)
+
+	override fun onTouchEvent(event: MotionEvent) = drag(event) || event.actionMasked == MotionEvent.ACTION_DOWN
+
+	// Once a vertical drag passes the touch slop it takes the gesture from the children and moves the
+	// rows by the dragged distance, never past the first or the last row.
+	private fun drag(event: MotionEvent): Boolean {
+		when (event.actionMasked) {
+			MotionEvent.ACTION_DOWN -> {
+				lastY = event.y
+				dragging = false
+			}
+			MotionEvent.ACTION_MOVE -> {
+				dragging = dragging || abs(event.y - lastY) > ViewConfiguration.get(context).scaledTouchSlop
+				if (dragging) {
+					scrollTo(0, (scrollY + lastY - event.y).toInt().coerceIn(0, maxOf(0, contentHeight - height)))
+					lastY = event.y
+				}
+			}
+		}
+		return dragging
 	}
 
 	abstract class Adapter<VH : ViewHolder> {

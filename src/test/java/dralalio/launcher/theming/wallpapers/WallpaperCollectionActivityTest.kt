@@ -6,6 +6,7 @@ import android.graphics.Color
 import android.net.ConnectivityManager
 import android.os.Looper
 import android.view.KeyEvent
+import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
@@ -64,6 +65,17 @@ class WallpaperCollectionActivityTest {
 		server = WallpaperServer(folder, URL(app.getString(R.string.wallpaper_server_url)).port).also { it.start() }
 	}
 
+	// A copy of the sample whose manifest lists the sample's wallpapers by (id, category) in this order.
+	private fun collection(vararg wallpapers: Pair<String, String>): File {
+		val folder = temp.newFolder()
+		sample.copyRecursively(folder)
+		return File(folder, "manifest.json").apply {
+			writeText("""{"timestamp": 1, "wallpapers": [${wallpapers.joinToString {
+				(id, category) -> """{"id": "$id", "name": "$id", "category": "$category", "thumbnail": "thumbs/$id.png", "image": "images/$id.png"}"""
+			}}]}""")
+		}
+	}
+
 	private fun open(): Activity = Robolectric.buildActivity(WallpaperCollectionActivity::class.java).setup().get()
 
 	// Runs the main looper, its clock moving on, while the IO threads work, until [done].
@@ -118,13 +130,8 @@ class WallpaperCollectionActivityTest {
 		assertEquals(View.VISIBLE, visibility(unreachable, R.id.progress_bar))
 
 		// Once connected, it loads again; a category that comes back gets a second header.
-		val folder = temp.newFolder()
-		sample.copyRecursively(folder)
-		val manifest = File(folder, "manifest.json")
-		manifest.writeText("""{"timestamp": 1, "wallpapers": [${listOf("dunes" to "Desert", "lagoon" to "Ocean", "cactus" to "Desert").joinToString {
-			(id, category) -> """{"id": "$id", "name": "$id", "category": "$category", "thumbnail": "thumbs/$id.png", "image": "images/$id.png"}"""
-		}}]}""")
-		serve(folder)
+		val manifest = collection("dunes" to "Desert", "lagoon" to "Ocean", "cactus" to "Desert")
+		serve(manifest.parentFile)
 		connectivity.networkCallbacks.toList().forEach { it.onAvailable(ShadowNetwork.newInstance(1)) }
 		runUntil { loaded(unreachable) }
 		assertEquals(listOf("# Desert", "dunes", "# Ocean", "lagoon", "# Desert", "cactus"), rows(unreachable))
@@ -177,5 +184,44 @@ class WallpaperCollectionActivityTest {
 		assertEquals(View.INVISIBLE, visibility(activity, R.id.wallpaper_expanded))
 		back(activity)
 		assertTrue(activity.isFinishing)
+	}
+
+	@Test
+	fun dragScrollsTheGridWithinItsRowsAndTapsStillExpand() {
+		serve(collection("dunes" to "Desert", "canyon" to "Canyons", "cactus" to "Plants", "lagoon" to "Ocean", "abyss" to "Deep").parentFile)
+		val activity = open() as WallpaperCollectionActivity
+		runUntil { loaded(activity) }
+		val grid = grid(activity)
+		val last = grid.getChildAt(grid.childCount - 1)
+		fun top(view: View) = IntArray(2).also { view.getLocationInWindow(it) }[1]
+		// A touch at x = 20 through the window's y positions, from the first to the last.
+		fun touch(vararg ys: Int) = ys.forEachIndexed { i, y ->
+			val action = if (i == 0) MotionEvent.ACTION_DOWN else if (i == ys.lastIndex) MotionEvent.ACTION_UP else MotionEvent.ACTION_MOVE
+			activity.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, 20f, y.toFloat(), 0))
+		}
+		val header = activity.requireViewById<View>(R.id.header_text_view)
+		val headerTop = top(header)
+		val start = top(last)
+		val edge = top(grid) + grid.height
+		assertTrue(start > edge)
+
+		// A drag that starts on a thumbnail moves the rows by its distance and does not expand it.
+		val from = top(grid.getChildAt(1)) + 40
+		touch(from, from - 50, from - 100, from - 100)
+		runUntil { true }
+		assertEquals(start - 100, top(last))
+		assertEquals(View.INVISIBLE, visibility(activity, R.id.wallpaper_expanded))
+		touch(from, from - 5000, from - 5000)
+		assertEquals(edge, top(last) + last.height)
+		assertEquals(headerTop, top(header))
+		touch(from, from + 5000, from + 5000)
+		assertEquals(start, top(last))
+
+		touch(from, from - 5000, from - 5000)
+		touch(top(last) + 10, top(last) + 10)
+		runUntil { true }
+		assertEquals(View.VISIBLE, visibility(activity, R.id.wallpaper_expanded))
+		assertEquals(last, activity.thumbnailView)
+		assertEquals("abyss", activity.currentWallpaper?.name)
 	}
 }
