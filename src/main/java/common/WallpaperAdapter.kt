@@ -47,7 +47,8 @@ class WallpaperAdapter(private val activity: WallpaperCollectionActivity) : Recy
 		activity.currentWallpaper = wallpaper
 		val expanded = activity.expandedView
 		expanded.setImageDrawable(thumbnail.drawable)
-		load(wallpaper.image, expanded)
+		// A full image that arrives once another wallpaper has been expanded is not shown.
+		readServerFile(activity, wallpaper.image, BitmapFactory::decodeStream) { if (activity.currentWallpaper === wallpaper) expanded.setImageBitmap(it) }
 		val zoom = ZoomAnimations.calculateZoom(thumbnail, expanded)
 		expanded.x = zoom.finalBounds.left
 		expanded.y = zoom.finalBounds.top

@@ -2,7 +2,9 @@ package dralalio.launcher.theming.wallpapers
 
 import android.app.Activity
 import android.app.WallpaperManager
+import android.graphics.BitmapFactory
 import android.graphics.Color
+import android.graphics.drawable.BitmapDrawable
 import android.net.ConnectivityManager
 import android.os.Looper
 import android.view.KeyEvent
@@ -11,14 +13,21 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
+import androidx.lifecycle.lifecycleScope
+import com.sun.net.httpserver.HttpServer
 import common.ErrorReporter
 import dralalio.launcher.R
 import dralalio.launcher.theming.ThemeManager
 import dralalio.launcher.util.exception.ServerConnectionException
 import dralalio.launcher.util.exception.ServerUnreachableException
 import java.io.File
+import java.net.InetAddress
+import java.net.InetSocketAddress
 import java.net.URL
 import java.time.Duration
+import java.util.concurrent.CountDownLatch
+import java.util.concurrent.Executors
+import kotlinx.coroutines.job
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
@@ -35,6 +44,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowNetwork
 import wallpaperserver.WallpaperServer
 
@@ -184,6 +194,38 @@ class WallpaperCollectionActivityTest {
 		assertEquals(View.INVISIBLE, visibility(activity, R.id.wallpaper_expanded))
 		back(activity)
 		assertTrue(activity.isFinishing)
+	}
+
+	@Test
+	@GraphicsMode(GraphicsMode.Mode.NATIVE)
+	fun aFullImageArrivingAfterAnotherWallpaperIsExpandedIsNotShown() {
+		// The sample, served with the first full image held back until the second one is shown.
+		val held = CountDownLatch(1)
+		val slow = HttpServer.create(InetSocketAddress(InetAddress.getLoopbackAddress(), URL(app.getString(R.string.wallpaper_server_url)).port), 0)
+		slow.executor = Executors.newCachedThreadPool()
+		slow.createContext("/") { exchange ->
+			if (exchange.requestURI.path == "/images/dunes.png") held.await()
+			val bytes = File(sample, exchange.requestURI.path).readBytes()
+			exchange.sendResponseHeaders(200, bytes.size.toLong())
+			exchange.responseBody.use { it.write(bytes) }
+		}
+		slow.start()
+		try {
+			val activity = open() as WallpaperCollectionActivity
+			runUntil { loaded(activity) }
+			val thumbnails = (0 until grid(activity).childCount).map { grid(activity).getChildAt(it) }.filterIsInstance<ImageView>()
+			fun shown() = (activity.expandedView.drawable as BitmapDrawable).bitmap
+			thumbnails[0].performClick()
+			back(activity)
+			thumbnails[1].performClick()
+			runUntil { shown().width == 360 }
+			held.countDown()
+			runUntil { activity.lifecycleScope.coroutineContext.job.children.none() }
+			assertEquals(File(sample, "images/canyon.png").inputStream().use(BitmapFactory::decodeStream).getPixel(0, 0), shown().getPixel(0, 0))
+		} finally {
+			held.countDown()
+			slow.stop(0)
+		}
 	}
 
 	@Test
