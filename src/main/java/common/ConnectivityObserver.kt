@@ -3,13 +3,14 @@ package common
 import android.content.Context
 import android.net.ConnectivityManager
 import android.net.Network
+import android.net.NetworkRequest
 import kotlin.coroutines.resume
 import kotlinx.coroutines.suspendCancellableCoroutine
 
 /** Tells when the system has a connected network. */
 class ConnectivityObserver(private val context: Context) {
 
-	/** Suspends until the system reports a default network. */
+	/** Suspends until the system reports a connected network. */
 	suspend fun awaitConnection() {
 		val manager = context.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
 		suspendCancellableCoroutine { continuation ->
@@ -19,7 +20,7 @@ class ConnectivityObserver(private val context: Context) {
 					continuation.resume(Unit)
 				}
 			}
-			manager.registerDefaultNetworkCallback(callback)
+			manager.registerNetworkCallback(NetworkRequest.Builder().build(), callback)
 			continuation.invokeOnCancellation { manager.unregisterNetworkCallback(callback) }
 		}
 	}
