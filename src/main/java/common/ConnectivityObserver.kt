@@ -17,7 +17,8 @@ class ConnectivityObserver(private val context: Context) {
 			val callback = object : ConnectivityManager.NetworkCallback() {
 				override fun onAvailable(network: Network) {
 					manager.unregisterNetworkCallback(this)
-					continuation.resume(Unit)
+					// Before API 26 a call already queued for a second network still comes once unregistered.
+					if (continuation.isActive) continuation.resume(Unit)
 				}
 			}
 			manager.registerNetworkCallback(NetworkRequest.Builder().build(), callback)

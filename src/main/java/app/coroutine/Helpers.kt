@@ -42,11 +42,11 @@ class ListState(private val list: RecyclerView) {
     fun getItemCount() = list.adapter?.getItemCount() ?: 0
 }
 
-/** Edges of [list]'s children from its top, in pixels. */
+/** Edges of [list]'s children from its top as scrolled, in pixels. */
 class EdgeHelper(private val list: RecyclerView) {
-    fun getDecoratedStart(view: View) = view.top
+    fun getDecoratedStart(view: View) = view.top - list.scrollY
 
-    fun getDecoratedEnd(view: View) = view.bottom
+    fun getDecoratedEnd(view: View) = view.bottom - list.scrollY
 
     fun getTotalSpace() = list.height - list.paddingTop - list.paddingBottom
 

@@ -109,6 +109,9 @@ class CommonUtilsTest {
         assertEquals(3, computeGapBefore(items, edges, seventh, third, grid, false, false))
         assertEquals(32, computeGapBefore(items, edges, third, seventh, grid, false, true))
         assertEquals(50, computeGapBefore(items, edges, third, seventh, grid, true, false))
+        // Scrolled by 100 px, the third item starts 150 px from the list's top, not 250.
+        list.scrollTo(0, 100)
+        assertEquals(150, computeGapBefore(items, edges, third, seventh, grid, true, false))
         assertEquals(40, computeItemExtent(items, edges, third, seventh, grid, false))
         assertEquals(4000, computeItemExtent(items, edges, third, seventh, grid, true))
     }

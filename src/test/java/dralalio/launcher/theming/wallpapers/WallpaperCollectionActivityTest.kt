@@ -142,7 +142,8 @@ class WallpaperCollectionActivityTest {
 		// Once connected, it loads again; a category that comes back gets a second header.
 		val manifest = collection("dunes" to "Desert", "lagoon" to "Ocean", "cactus" to "Desert")
 		serve(manifest.parentFile)
-		connectivity.networkCallbacks.toList().forEach { it.onAvailable(ShadowNetwork.newInstance(1)) }
+		// Two connected networks, each reported (before API 26 both may come after the first unregisters).
+		connectivity.networkCallbacks.toList().forEach { callback -> (1..2).forEach { callback.onAvailable(ShadowNetwork.newInstance(it)) } }
 		runUntil { loaded(unreachable) }
 		assertEquals(listOf("# Desert", "dunes", "# Ocean", "lagoon", "# Desert", "cactus"), rows(unreachable))
 		assertEquals(View.GONE, visibility(unreachable, R.id.progress_bar))
