@@ -1,5 +1,6 @@
 package common
 
+import android.animation.Animator
 import android.graphics.BitmapFactory
 import android.view.LayoutInflater
 import android.view.View
@@ -43,6 +44,8 @@ class WallpaperAdapter(private val activity: WallpaperCollectionActivity) : Recy
 
 	/** The reverse of the activity's collapseWallpaper: the full image zooms out of [thumbnail]. */
 	private fun expand(thumbnail: ImageView, wallpaper: WallpaperInfo) {
+		// A collapse still running would hide the expanded view when it ends: it ends now instead.
+		(activity.expandedView.tag as? Animator)?.cancel()
 		activity.thumbnailView = thumbnail
 		activity.currentWallpaper = wallpaper
 		val expanded = activity.expandedView

@@ -58,8 +58,12 @@ object ZoomAnimations {
 	}
 }
 
-/** At the end of a collapse (or its cancel), hides [view], undoes the zoom and runs [block]. */
+/** At the end of a collapse (or its cancel), hides [view], undoes the zoom and runs [block]; while it runs, it is [view]'s tag. */
 class ZoomEndListener(private val view: View, private val startBounds: Rect, private val block: () -> Unit) : AnimatorListenerAdapter() {
+	override fun onAnimationStart(animation: Animator) {
+		view.tag = animation
+	}
+
 	override fun onAnimationEnd(animation: Animator) {
 		view.visibility = View.INVISIBLE
 		view.translationX = 0f

@@ -199,7 +199,7 @@ class WallpaperCollectionActivityTest {
 
 	@Test
 	@GraphicsMode(GraphicsMode.Mode.NATIVE)
-	fun aFullImageArrivingAfterAnotherWallpaperIsExpandedIsNotShown() {
+	fun anotherWallpaperExpandedJustAfterACollapseShowsAndKeepsItsOwnImage() {
 		// The sample, served with the first full image held back until the second one is shown.
 		val held = CountDownLatch(1)
 		val slow = HttpServer.create(InetSocketAddress(InetAddress.getLoopbackAddress(), URL(app.getString(R.string.wallpaper_server_url)).port), 0)
@@ -216,6 +216,7 @@ class WallpaperCollectionActivityTest {
 			runUntil { loaded(activity) }
 			val thumbnails = (0 until grid(activity).childCount).map { grid(activity).getChildAt(it) }.filterIsInstance<ImageView>()
 			fun shown() = (activity.expandedView.drawable as BitmapDrawable).bitmap
+			// Dunes expanded and closed, then canyon expanded before the collapse's first frame.
 			thumbnails[0].performClick()
 			back(activity)
 			thumbnails[1].performClick()
@@ -223,6 +224,8 @@ class WallpaperCollectionActivityTest {
 			held.countDown()
 			runUntil { activity.lifecycleScope.coroutineContext.job.children.none() }
 			assertEquals(File(sample, "images/canyon.png").inputStream().use(BitmapFactory::decodeStream).getPixel(0, 0), shown().getPixel(0, 0))
+			// The collapse, tapped away before its first frame, does not hide it.
+			assertEquals(View.VISIBLE, activity.expandedView.visibility)
 		} finally {
 			held.countDown()
 			slow.stop(0)
