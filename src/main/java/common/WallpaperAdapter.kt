@@ -44,11 +44,11 @@ class WallpaperAdapter(private val activity: WallpaperCollectionActivity) : Recy
 
 	/** The reverse of the activity's collapseWallpaper: the full image zooms out of [thumbnail]. */
 	private fun expand(thumbnail: ImageView, wallpaper: WallpaperInfo) {
-		// A collapse still running would hide the expanded view when it ends: it ends now instead.
-		(activity.expandedView.tag as? Animator)?.cancel()
 		activity.thumbnailView = thumbnail
 		activity.currentWallpaper = wallpaper
 		val expanded = activity.expandedView
+		// A collapse still running would hide the expanded view when it ends: it ends now instead.
+		(expanded.tag as? Animator)?.cancel()
 		expanded.setImageDrawable(thumbnail.drawable)
 		// A full image that arrives once another wallpaper has been expanded is not shown.
 		readServerFile(activity, wallpaper.image, BitmapFactory::decodeStream) { if (activity.currentWallpaper === wallpaper) expanded.setImageBitmap(it) }
