@@ -100,8 +100,10 @@ class WallpaperCollectionActivityTest {
 
 	private fun grid(activity: Activity) = activity.requireViewById<ViewGroup>(R.id.recycler_view)
 
+	private fun children(activity: Activity) = (0 until grid(activity).childCount).map { grid(activity).getChildAt(it) }
+
 	// A header row as "# category", a thumbnail row as its name, with "?" while its image is missing.
-	private fun rows(activity: Activity) = (0 until grid(activity).childCount).map { grid(activity).getChildAt(it) }.map {
+	private fun rows(activity: Activity) = children(activity).map {
 		if (it is TextView) "# ${it.text}" else "${it.contentDescription}${if ((it as ImageView).drawable == null) "?" else ""}"
 	}
 
@@ -166,7 +168,7 @@ class WallpaperCollectionActivityTest {
 		serve(sample)
 		val activity = open()
 		runUntil { loaded(activity) }
-		val thumbnails = (0 until grid(activity).childCount).map { grid(activity).getChildAt(it) }.filterIsInstance<ImageView>()
+		val thumbnails = children(activity).filterIsInstance<ImageView>()
 		val shown = listOf(R.id.wallpaper_expanded, R.id.large_fab, R.id.small_fab)
 
 		thumbnails[0].performClick()
@@ -214,7 +216,7 @@ class WallpaperCollectionActivityTest {
 		try {
 			val activity = open() as WallpaperCollectionActivity
 			runUntil { loaded(activity) }
-			val thumbnails = (0 until grid(activity).childCount).map { grid(activity).getChildAt(it) }.filterIsInstance<ImageView>()
+			val thumbnails = children(activity).filterIsInstance<ImageView>()
 			fun shown() = (activity.expandedView.drawable as BitmapDrawable).bitmap
 			// Dunes expanded and closed, then canyon expanded before the collapse's first frame.
 			thumbnails[0].performClick()
