@@ -4,7 +4,7 @@ package androidx.recyclerview.widget
 
 import android.content.Context
 
-open class GridLayoutManager(context: Context, var spanCount: Int) : WU7OKtSCq7xBLwBWhIYyxVMKQK() {
+open class GridLayoutManager(context: Context, var spanCount: Int) : LinearLayoutManager() {
 
 	var spanSizeLookup: SpanSizeLookup = object : SpanSizeLookup() {
 		override fun getSpanSize(position: Int): Int = 1

@@ -11,7 +11,7 @@ import android.os.Looper;
 import android.util.AttributeSet;
 import android.view.View;
 
-import androidx.recyclerview.widget.WU7OKtSCq7xBLwBWhIYyxVMKQK;
+import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.work.impl.WorkDatabase;
 
 import dralalio.launcher.R;
@@ -93,13 +93,13 @@ public abstract class CommonUtils implements BaseContract
      * inclusively, for example positions 3 and 7 give 5. With flag it gives the pixel span from
      * followingview's start to backingview's end, capped at the total space.
      */
-    public static int getRowDistance(ListState layoutmanager, EdgeHelper orientationhelper, View followingview, View backingview, WU7OKtSCq7xBLwBWhIYyxVMKQK linearlayoutmanager, boolean flag) {
+    public static int getRowDistance(ListState layoutmanager, EdgeHelper orientationhelper, View followingview, View backingview, LinearLayoutManager linearlayoutmanager, boolean flag) {
         int k;
-        if (linearlayoutmanager.Ckop4TZIz00q9BdJwejkhcec() == 0 || layoutmanager.getItemCount() == 0 || followingview == null || backingview == null) {
+        if (linearlayoutmanager.getChildCount() == 0 || layoutmanager.getItemCount() == 0 || followingview == null || backingview == null) {
             return 0;
         }
         if (!flag) {
-            k = Math.abs(linearlayoutmanager.viE64njSdK4y4M(followingview) - linearlayoutmanager.viE64njSdK4y4M(backingview)) + 1;
+            k = Math.abs(linearlayoutmanager.getPosition(followingview) - linearlayoutmanager.getPosition(backingview)) + 1;
             return k;
         }
 
@@ -264,12 +264,12 @@ public abstract class CommonUtils implements BaseContract
      * Uses the lower and higher positions of the two views. With flag1 it counts items after the
      * higher one, otherwise items before the lower one.
      */
-    public static int computeGapBefore(ListState layoutmanager, EdgeHelper orientationhelper, View followingview, View backingview, WU7OKtSCq7xBLwBWhIYyxVMKQK linearlayoutmanager, boolean flag, boolean flag1) {
-        if (linearlayoutmanager.Ckop4TZIz00q9BdJwejkhcec() == 0 || layoutmanager.getItemCount() == 0 || followingview == null || backingview == null) {
+    public static int computeGapBefore(ListState layoutmanager, EdgeHelper orientationhelper, View followingview, View backingview, LinearLayoutManager linearlayoutmanager, boolean flag, boolean flag1) {
+        if (linearlayoutmanager.getChildCount() == 0 || layoutmanager.getItemCount() == 0 || followingview == null || backingview == null) {
             return 0;
         }
-        int i = Math.min(linearlayoutmanager.viE64njSdK4y4M(followingview), linearlayoutmanager.viE64njSdK4y4M(backingview));
-        int k = Math.max(linearlayoutmanager.viE64njSdK4y4M(followingview), linearlayoutmanager.viE64njSdK4y4M(backingview));
+        int i = Math.min(linearlayoutmanager.getPosition(followingview), linearlayoutmanager.getPosition(backingview));
+        int k = Math.max(linearlayoutmanager.getPosition(followingview), linearlayoutmanager.getPosition(backingview));
         int j;
         if (flag1)
             j = Math.max(0, layoutmanager.getItemCount() - k - 1);
@@ -279,7 +279,7 @@ public abstract class CommonUtils implements BaseContract
             return j;
         } else {
             int l = Math.abs(orientationhelper.getDecoratedEnd(backingview) - orientationhelper.getDecoratedStart(followingview));
-            int i1 = Math.abs(linearlayoutmanager.viE64njSdK4y4M(followingview) - linearlayoutmanager.viE64njSdK4y4M(backingview)) + 1;
+            int i1 = Math.abs(linearlayoutmanager.getPosition(followingview) - linearlayoutmanager.getPosition(backingview)) + 1;
             // Average pixel size per laid-out item. For example, 500 px over 5 items is 100. With
             // 3 items before and followingview starting 20 px above the padded start, the result
             // is 3*100+20 = 320.
@@ -288,13 +288,13 @@ public abstract class CommonUtils implements BaseContract
         }
     }
 
-    public static int computeItemExtent(ListState layoutmanager, EdgeHelper orientationhelper, View followingview, View backingview, WU7OKtSCq7xBLwBWhIYyxVMKQK linearlayoutmanager, boolean flag) {
-        if (linearlayoutmanager.Ckop4TZIz00q9BdJwejkhcec() != 0 && layoutmanager.getItemCount() != 0 && followingview != null && backingview != null) {
+    public static int computeItemExtent(ListState layoutmanager, EdgeHelper orientationhelper, View followingview, View backingview, LinearLayoutManager linearlayoutmanager, boolean flag) {
+        if (linearlayoutmanager.getChildCount() != 0 && layoutmanager.getItemCount() != 0 && followingview != null && backingview != null) {
             // Without flag the extent is the item count. With flag, 500 px over 5 items with 40
             // items gives 4000.
             if (!flag)
                 return layoutmanager.getItemCount();
-            int i = Math.abs(linearlayoutmanager.viE64njSdK4y4M(followingview) - linearlayoutmanager.viE64njSdK4y4M(backingview)) + 1;
+            int i = Math.abs(linearlayoutmanager.getPosition(followingview) - linearlayoutmanager.getPosition(backingview)) + 1;
             int j = orientationhelper.getDecoratedEnd(backingview) - orientationhelper.getDecoratedStart(followingview);
             int k = layoutmanager.getItemCount();
             return (int)((float)j / (float)i * (float)k);

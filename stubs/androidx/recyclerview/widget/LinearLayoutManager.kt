@@ -1,23 +1,22 @@
-// Stand-in for a layout manager of androidx.recyclerview (not served from Maven Central), under the
-// name the app's code uses: it stacks the RecyclerView's children in rows, one column unless a
-// subclass gives more.
+// Stand-in for androidx.recyclerview's LinearLayoutManager (not served from Maven Central): it
+// stacks the RecyclerView's children in rows, one column unless a subclass gives more.
 package androidx.recyclerview.widget
 
 import android.view.View
 import android.view.View.MeasureSpec
 import android.view.ViewGroup
 
-open class WU7OKtSCq7xBLwBWhIYyxVMKQK : RecyclerView.LayoutManager() {
+open class LinearLayoutManager : RecyclerView.LayoutManager() {
 
 	internal open fun columns(): Int = 1
 
 	internal open fun span(position: Int): Int = 1
 
 	/** The number of child views laid out. */
-	fun Ckop4TZIz00q9BdJwejkhcec(): Int = recyclerView?.childCount ?: 0
+	fun getChildCount(): Int = recyclerView?.childCount ?: 0
 
 	/** The adapter position of a child view: the children are the items in order. */
-	fun viE64njSdK4y4M(view: View): Int = recyclerView?.indexOfChild(view) ?: -1
+	fun getPosition(view: View): Int = recyclerView?.indexOfChild(view) ?: -1
 
 	// A row holds columns() equal columns; an item that does not fit starts the next row, and a row is
 	// as tall as its tallest child.
