@@ -12,8 +12,7 @@ class FloatingActionButton(context: Context, attrs: AttributeSet? = null) : Butt
 		visibility = VISIBLE
 	}
 
-	/** Hides the button. */
-	fun nE54m7IUNjnlDWXmiwfa5O1kk() {
+	fun hide() {
 		visibility = GONE
 	}
 }

@@ -146,8 +146,8 @@ class WallpaperCollectionActivity : BaseActivity() {
 
 	/** Hides the buttons and shrinks the expanded wallpaper back into its thumbnail. */
 	fun collapseWallpaper() {
-		largeFab.nE54m7IUNjnlDWXmiwfa5O1kk()
-		smallFab.nE54m7IUNjnlDWXmiwfa5O1kk()
+		largeFab.hide()
+		smallFab.hide()
 		// Once collapsed, the back callback is turned off so the next back press goes past it.
 		swipeRefresh.setEnabled(false)
 		(systemUi.impl as SystemUiControllerImpl).setLightStatusBars(isDarkSystemUi)
