@@ -89,23 +89,21 @@ public abstract class CommonUtils implements BaseContract
     }
 
     /**
-     * Returns 0 when either view is null or there are no items. Without flag it counts positions
-     * inclusively, for example positions 3 and 7 give 5. With flag it gives the pixel span from
-     * followingview's start to backingview's end, capped at the total space.
+     * Returns 0 when either view is null or there are no items. Without inPixels it counts positions
+     * inclusively, for example positions 3 and 7 give 5. With inPixels it gives the pixel span from
+     * startChild's start to endChild's end, capped at the total space.
      */
-    public static int getRowDistance(ListState layoutmanager, EdgeHelper orientationhelper, View followingview, View backingview, LinearLayoutManager linearlayoutmanager, boolean flag) {
-        int k;
-        if (linearlayoutmanager.getChildCount() == 0 || layoutmanager.getItemCount() == 0 || followingview == null || backingview == null) {
+    public static int getRowDistance(ListState state, EdgeHelper edgeHelper, View startChild, View endChild, LinearLayoutManager layoutManager, boolean inPixels) {
+        if (layoutManager.getChildCount() == 0 || state.getItemCount() == 0 || startChild == null || endChild == null) {
             return 0;
         }
-        if (!flag) {
-            k = Math.abs(linearlayoutmanager.getPosition(followingview) - linearlayoutmanager.getPosition(backingview)) + 1;
-            return k;
+        if (!inPixels) {
+            return Math.abs(layoutManager.getPosition(startChild) - layoutManager.getPosition(endChild)) + 1;
         }
 
-        int min = orientationhelper.getDecoratedEnd(backingview) - orientationhelper.getDecoratedStart(followingview);
-        int max = orientationhelper.getTotalSpace();
-        return Math.min(max, min);
+        int laidOutSpan = edgeHelper.getDecoratedEnd(endChild) - edgeHelper.getDecoratedStart(startChild);
+        int totalSpace = edgeHelper.getTotalSpace();
+        return Math.min(totalSpace, laidOutSpan);
     }
 
     public static final float celsiusToFahrenheit(float celsius){
@@ -261,43 +259,43 @@ public abstract class CommonUtils implements BaseContract
     }
 
     /**
-     * Uses the lower and higher positions of the two views. With flag1 it counts items after the
-     * higher one, otherwise items before the lower one.
+     * Uses the lower and higher positions of the two views. With countFromEnd it counts items after
+     * the higher one, otherwise items before the lower one.
      */
-    public static int computeGapBefore(ListState layoutmanager, EdgeHelper orientationhelper, View followingview, View backingview, LinearLayoutManager linearlayoutmanager, boolean flag, boolean flag1) {
-        if (linearlayoutmanager.getChildCount() == 0 || layoutmanager.getItemCount() == 0 || followingview == null || backingview == null) {
+    public static int computeGapBefore(ListState state, EdgeHelper edgeHelper, View startChild, View endChild, LinearLayoutManager layoutManager, boolean inPixels, boolean countFromEnd) {
+        if (layoutManager.getChildCount() == 0 || state.getItemCount() == 0 || startChild == null || endChild == null) {
             return 0;
         }
-        int i = Math.min(linearlayoutmanager.getPosition(followingview), linearlayoutmanager.getPosition(backingview));
-        int k = Math.max(linearlayoutmanager.getPosition(followingview), linearlayoutmanager.getPosition(backingview));
-        int j;
-        if (flag1)
-            j = Math.max(0, layoutmanager.getItemCount() - k - 1);
+        int lowerPosition = Math.min(layoutManager.getPosition(startChild), layoutManager.getPosition(endChild));
+        int higherPosition = Math.max(layoutManager.getPosition(startChild), layoutManager.getPosition(endChild));
+        int hiddenItems;
+        if (countFromEnd)
+            hiddenItems = Math.max(0, state.getItemCount() - higherPosition - 1);
         else
-            j = Math.max(0, i);
-        if (!flag) {
-            return j;
+            hiddenItems = Math.max(0, lowerPosition);
+        if (!inPixels) {
+            return hiddenItems;
         } else {
-            int l = Math.abs(orientationhelper.getDecoratedEnd(backingview) - orientationhelper.getDecoratedStart(followingview));
-            int i1 = Math.abs(linearlayoutmanager.getPosition(followingview) - linearlayoutmanager.getPosition(backingview)) + 1;
+            int laidOutSpan = Math.abs(edgeHelper.getDecoratedEnd(endChild) - edgeHelper.getDecoratedStart(startChild));
+            int laidOutCount = Math.abs(layoutManager.getPosition(startChild) - layoutManager.getPosition(endChild)) + 1;
             // Average pixel size per laid-out item. For example, 500 px over 5 items is 100. With
-            // 3 items before and followingview starting 20 px above the padded start, the result
+            // 3 items before and startChild starting 20 px above the padded start, the result
             // is 3*100+20 = 320.
-            float f = (float)l / (float)i1;
-            return Math.round((float)j * f + (float)(orientationhelper.getStartAfterPadding() - orientationhelper.getDecoratedStart(followingview)));
+            float itemSize = (float)laidOutSpan / laidOutCount;
+            return Math.round(hiddenItems * itemSize + (edgeHelper.getStartAfterPadding() - edgeHelper.getDecoratedStart(startChild)));
         }
     }
 
-    public static int computeItemExtent(ListState layoutmanager, EdgeHelper orientationhelper, View followingview, View backingview, LinearLayoutManager linearlayoutmanager, boolean flag) {
-        if (linearlayoutmanager.getChildCount() != 0 && layoutmanager.getItemCount() != 0 && followingview != null && backingview != null) {
-            // Without flag the extent is the item count. With flag, 500 px over 5 items with 40
-            // items gives 4000.
-            if (!flag)
-                return layoutmanager.getItemCount();
-            int i = Math.abs(linearlayoutmanager.getPosition(followingview) - linearlayoutmanager.getPosition(backingview)) + 1;
-            int j = orientationhelper.getDecoratedEnd(backingview) - orientationhelper.getDecoratedStart(followingview);
-            int k = layoutmanager.getItemCount();
-            return (int)((float)j / (float)i * (float)k);
+    public static int computeItemExtent(ListState state, EdgeHelper edgeHelper, View startChild, View endChild, LinearLayoutManager layoutManager, boolean inPixels) {
+        if (layoutManager.getChildCount() != 0 && state.getItemCount() != 0 && startChild != null && endChild != null) {
+            // Without inPixels the extent is the item count. With inPixels, 500 px over 5 items
+            // with 40 items gives 4000.
+            if (!inPixels)
+                return state.getItemCount();
+            int laidOutCount = Math.abs(layoutManager.getPosition(startChild) - layoutManager.getPosition(endChild)) + 1;
+            int laidOutSpan = edgeHelper.getDecoratedEnd(endChild) - edgeHelper.getDecoratedStart(startChild);
+            int itemCount = state.getItemCount();
+            return (int)((float)laidOutSpan / laidOutCount * itemCount);
         } else {
             return 0;
         }
