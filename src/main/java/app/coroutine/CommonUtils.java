@@ -43,7 +43,7 @@ public abstract class CommonUtils implements BaseContract
         return transitionId;
     }
 
-    public static final void enqueueWorkUpdate(WorkProcessor processor, WorkDatabase workDatabase, WorkConfig scheduler, List schedulers, WorkSpecEntry fromRequest, Set tags) {
+    public static final void enqueueWorkUpdate(WorkProcessor processor, WorkDatabase workDatabase, WorkConfig config, List schedulers, WorkSpecEntry fromRequest, Set tags) {
         WorkSpecEntry fromWorkSpec = workDatabase.workSpecDao().getWorkSpec(fromRequest.id);
         // A missing spec is a caller error and throws. An already finished spec is left untouched,
         // with no error.
@@ -56,32 +56,32 @@ public abstract class CommonUtils implements BaseContract
             // kind, so it is refused.
             if (fromWorkSpec.isPeriodic() ^ fromRequest.isPeriodic()) {
                 WorkerTypeLabel workerKind = WorkerTypeLabel.INSTANCE;
-                throw new UnsupportedOperationException(KotlinSupport.appendAndBuild(new StringBuilder("Can't update ").append((String)workerKind.apply(fromWorkSpec)).append(" Worker to "), (String)workerKind.apply(fromRequest), " Worker. Update operation must preserve worker's type."));
+                throw new UnsupportedOperationException(KotlinSupport.appendAndBuild(new StringBuilder("Can't update ").append(workerKind.apply(fromWorkSpec)).append(" Worker to "), workerKind.apply(fromRequest), " Worker. Update operation must preserve worker's type."));
             } else {
                 boolean running = processor.isEnqueued(fromRequest.id);
                 // If the processor does not hold this id, every scheduler drops it before the spec
                 // is rewritten and it is scheduled again afterwards. Enqueued work is left to the
                 // processor.
                 if (!running) {
-                    for (WorkScheduler listener : (List<WorkScheduler>) schedulers) {
-                        ((WorkScheduler)listener).cancel(fromRequest.id);
+                    for (WorkScheduler workScheduler : (List<WorkScheduler>) schedulers) {
+                        workScheduler.cancel(fromRequest.id);
                     }
                 }
 
-                WorkSpecUpdater worker = new WorkSpecUpdater(workDatabase, fromRequest, fromWorkSpec, schedulers, fromRequest.id, tags, running);
+                WorkSpecUpdater updater = new WorkSpecUpdater(workDatabase, fromRequest, fromWorkSpec, schedulers, fromRequest.id, tags, running);
                 // The update commits only if run() returns. If it throws, endTransaction in the
                 // finally block rolls it back, and the later scheduling step is skipped.
                 workDatabase.beginTransaction();
 
                 try {
-                    worker.run();
+                    updater.run();
                     workDatabase.setTransactionSuccessful();
                 } finally {
                     workDatabase.endTransaction();
                 }
 
                 if (!running) {
-                    WorkSchedulers.schedule(scheduler, workDatabase, schedulers);
+                    WorkSchedulers.schedule(config, workDatabase, schedulers);
                 }
 
             }
@@ -145,7 +145,7 @@ public abstract class CommonUtils implements BaseContract
     public static final boolean isTimeWindowValid(final long startTime, final long windowDurationMs, final long currentTime) {
         boolean valid = startTime >= 0L && windowDurationMs > 0L;
         if (!valid) {
-            throw new IllegalArgumentException("Failed requirement.".toString());
+            throw new IllegalArgumentException("Failed requirement.");
         } else {
             return windowDurationMs >= currentTime - startTime;
         }
@@ -162,7 +162,7 @@ public abstract class CommonUtils implements BaseContract
         boolean isContextThemeWrapper = context instanceof ThemedContextWrapper;
         boolean alreadyThemed = isContextThemeWrapper && ((ThemedContextWrapper)context).themeResId == materialThemeOverlayId;
         if (materialThemeOverlayId != 0 && !alreadyThemed) {
-            Context contextThemeWrapper = (Context)(new ThemedContextWrapper(context, materialThemeOverlayId));
+            Context contextThemeWrapper = new ThemedContextWrapper(context, materialThemeOverlayId);
 
             TypedArray a = context.obtainStyledAttributes(attrs, THEME_ATTRS);
             int primaryTheme = a.getResourceId(0, 0);
@@ -220,13 +220,13 @@ public abstract class CommonUtils implements BaseContract
                 case 2: {
                     Method setter = c.getMethod(methodName, Integer.TYPE);
                     // Linear components are gamma-encoded (1/2.2) and packed as ARGB.
-                    setter.invoke(view, clampByte((int)(255 * values[3])) << 24 | clampByte((int)(255 * (float)Math.pow((double)values[0], 0.45454545454545453D))) << 16 | clampByte((int)(255 * (float)Math.pow((double)values[1], 0.45454545454545453D))) << 8 | clampByte((int)(255 * (float)Math.pow((double)values[2], 0.45454545454545453D))));
+                    setter.invoke(view, clampByte((int)(255 * values[3])) << 24 | clampByte((int)(255 * (float)Math.pow(values[0], 0.45454545454545453D))) << 16 | clampByte((int)(255 * (float)Math.pow(values[1], 0.45454545454545453D))) << 8 | clampByte((int)(255 * (float)Math.pow(values[2], 0.45454545454545453D))));
                     break;
                 }
                 case 3: {
                     // Same packing as the int color case, but handed to a Drawable setter.
                     Method setter = c.getMethod(methodName, Drawable.class);
-                    int colorInt = clampByte((int)(255 * values[3])) << 24 | clampByte((int)(255 * (float)Math.pow((double)values[0], 0.45454545454545453D))) << 16 | clampByte((int)(255 * (float)Math.pow((double)values[1], 0.45454545454545453D))) << 8 | clampByte((int)(255 * (float)Math.pow((double)values[2], 0.45454545454545453D)));
+                    int colorInt = clampByte((int)(255 * values[3])) << 24 | clampByte((int)(255 * (float)Math.pow(values[0], 0.45454545454545453D))) << 16 | clampByte((int)(255 * (float)Math.pow(values[1], 0.45454545454545453D))) << 8 | clampByte((int)(255 * (float)Math.pow(values[2], 0.45454545454545453D)));
                     ColorDrawable colorDrawable = new ColorDrawable();
                     colorDrawable.setColor(colorInt);
                     setter.invoke(view, colorDrawable);
@@ -325,7 +325,7 @@ public abstract class CommonUtils implements BaseContract
                 if ((rebaseMethod = ThemeRebaseCompat.rebaseMethod) != null) {
 
                     try {
-                        rebaseMethod.invoke((Object)theme);
+                        rebaseMethod.invoke(theme);
                     } catch (IllegalAccessException | InvocationTargetException e) {
                         // After one failed invoke the method is dropped, and later calls do
                         // nothing.
@@ -354,10 +354,10 @@ public abstract class CommonUtils implements BaseContract
         String durationString;
         // The count also selects the plural form.
         if (hours != 0) {
-            durationString  = resources.getQuantityString(R.plurals.duration_hours_shortest, hours, new Object[]{Integer.valueOf(hours)});
+            durationString  = resources.getQuantityString(R.plurals.duration_hours_shortest, hours, hours);
         } else {
             int minutes = (int)Durations.inWhole(durationMillis, TimeUnits.MINUTES) % 60;
-            durationString = resources.getQuantityString(R.plurals.duration_minutes_shortest, minutes, new Object[]{minutes});
+            durationString = resources.getQuantityString(R.plurals.duration_minutes_shortest, minutes, minutes);
         }
 
         if (showApproximate){
@@ -367,18 +367,18 @@ public abstract class CommonUtils implements BaseContract
         return durationString;
     }
 
-    public static Object applyDefaultFlags(ThemeSource source, boolean param, boolean param1, SuspendContinuation continuation, int flag) {
-        // Bit 2 of flag forces param1 to false. Other bits are ignored.
-        if (0 != (flag & 2)) {
-            param1 = false;
+    public static Object applyDefaultFlags(ThemeSource source, boolean black, boolean persist, SuspendContinuation continuation, int mask) {
+        // The bit of value 2 in mask forces persist to false. Other bits are ignored.
+        if (0 != (mask & 2)) {
+            persist = false;
         }
 
-        return ((ThemeManager)source).applyTheme(param, param1, null, continuation);
+        return ((ThemeManager)source).applyTheme(black, persist, null, continuation);
     }
 
     public static ThemeState readThemeState(ThemeSource source) {
-        boolean themeId = ((ThemeManager)source).active.get();
-        return ((ThemeManager)source).stateFor(themeId);
+        boolean black = ((ThemeManager)source).active.get();
+        return ((ThemeManager)source).stateFor(black);
     }
 
     public static final void forEachCodePoint(CharSequence text, TwoArgFunction action) {
@@ -408,11 +408,11 @@ public abstract class CommonUtils implements BaseContract
         return codePoints;
     }
 
-    public static final String toStringSafe(CharSequence builder) {
-        if (builder instanceof String) {
-            return (String)builder;
+    public static final String toStringSafe(CharSequence text) {
+        if (text instanceof String) {
+            return (String)text;
         } else {
-            return builder.toString();
+            return text.toString();
         }
     }
 
@@ -420,12 +420,12 @@ public abstract class CommonUtils implements BaseContract
      * Orders by primaryKey, with parts as the tie-breaker.
      */
     public static int compareWorkSpecs(RankedEntry first, RankedEntry second) {
-        int numFactors = first.primaryKey().compareTo(second.primaryKey());
-        if (numFactors != 0) {
-            return numFactors;
+        int result = first.primaryKey().compareTo(second.primaryKey());
+        if (result != 0) {
+            return result;
         } else {
-            numFactors = ListCompare.compare(first.parts(), second.parts());
-            return numFactors;
+            result = ListCompare.compare(first.parts(), second.parts());
+            return result;
         }
     }
 
