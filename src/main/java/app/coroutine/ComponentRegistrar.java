@@ -1,5 +1,9 @@
 package app.coroutine;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+
 /**
  * This is a one-argument callable that runs registerAll on the registry passed in. It keeps no
  * fields, so the same object can be applied to several registries. Each call builds new Binding
@@ -907,6 +911,6 @@ public final class ComponentRegistrar extends Lambda implements Function1 {
         registerAll((Registry) value);
         // The return value carries no information, since the work is the side effect on the
         // registry. Registered entries are not handed back to the caller.
-        return UnitValue.value;
+        return Unit.INSTANCE;
     }
 }

@@ -5,6 +5,7 @@ import android.content.res.Resources
 import android.os.Looper
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
+import kotlin.jvm.internal.Lambda
 
 /** The client and mapping methods that CommonUtils leaves to its subclasses. */
 interface BaseContract {
@@ -33,9 +34,9 @@ interface DataSpecification
 interface DataRequest
 
 /** Kotlin function objects of the given arity, held by CommonUtils as defaults. */
-class IndexedLambda(arity: Int) : Lambda(arity)
+class IndexedLambda(arity: Int) : Lambda<Any?>(arity)
 
-class IndexedFunction(arity: Int) : Lambda(arity)
+class IndexedFunction(arity: Int) : Lambda<Any?>(arity)
 
 /** The item count of [list]: its adapter's. */
 class ListState(private val list: RecyclerView) {

@@ -27,9 +27,6 @@ object ComponentFactory {
     fun create(binding: Binding, registry: Registry) = ComponentEntry(binding)
 }
 
-/** A one-argument function as Java code implements it. */
-interface Function1 : (Any?) -> Any?
-
 object Reflection {
     @JvmStatic
     fun kotlinClass(type: Class<*>): KClass<*> = type.kotlin
