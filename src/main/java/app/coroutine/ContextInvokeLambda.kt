@@ -33,12 +33,12 @@ class ContextInvokeLambda(
         else -> throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
     }
 
-    override fun invoke(p1: LoadScope, p2: Context, p3: Continuation<Any?>?): Any? = when (kind) {
+    override fun invoke(scope: LoadScope, context: Context, continuation: Continuation<Any?>?): Any? = when (kind) {
         0 -> {
-            copy(p2, p3)
+            copy(context, continuation)
         }
         else -> {
-            copy(p2, p3)
+            copy(context, continuation)
         }
     }
 
@@ -46,17 +46,15 @@ class ContextInvokeLambda(
     fun copy(context: Context, continuation: Continuation<Any?>?): Any? = when (kind) {
         0 -> {
             // A new instance starts at label 0, so each call runs its own load.
-            val obj = ContextInvokeLambda(service, request, continuation, 0)
+            val lambda = ContextInvokeLambda(service, request, continuation, 0)
             // Must be set before invokeSuspend reads the lateinit androidContext.
-            obj.androidContext = context
-            val unit = Unit
-            obj.invokeSuspend(Result.success(unit))
+            lambda.androidContext = context
+            lambda.invokeSuspend(Result.success(Unit))
         }
         else -> {
-            val obj = ContextInvokeLambda(service, request, continuation, 1)
-            obj.androidContext = context
-            val unit = Unit
-            obj.invokeSuspend(Result.success(unit))
+            val lambda = ContextInvokeLambda(service, request, continuation, 1)
+            lambda.androidContext = context
+            lambda.invokeSuspend(Result.success(Unit))
         }
     }
 }

@@ -3,8 +3,8 @@ package app.coroutine;
 import kotlinx.serialization.descriptors.SerialDescriptor;
 
 public final class ReadIfAbsentAdapter extends FunctionReferenceBase implements TwoArgFunction {
-    public ReadIfAbsentAdapter(Object obj) {
-        super(2, obj, AbsentElementMarker.class, "readIfAbsent", "readIfAbsent(Lkotlinx/serialization/descriptors/SerialDescriptor;I)Z");
+    public ReadIfAbsentAdapter(Object receiver) {
+        super(2, receiver, AbsentElementMarker.class, "readIfAbsent", "readIfAbsent(Lkotlinx/serialization/descriptors/SerialDescriptor;I)Z");
     }
 
     /**
@@ -18,6 +18,6 @@ public final class ReadIfAbsentAdapter extends FunctionReferenceBase implements 
         AbsentElementMarker marker = (AbsentElementMarker)this.receiver;
         boolean result = !descriptor.isElementOptional(index) && descriptor.getElementDescriptor(index).isNullable();
         marker.lastReadAbsent = result;
-        return Boolean.valueOf(result);
+        return result;
     }
 }
