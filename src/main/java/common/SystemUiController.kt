@@ -5,7 +5,7 @@ import android.view.Window
 
 /** Holds the screen's system-bar controller. */
 class SystemUiController(@Suppress("UNUSED_PARAMETER") window: Window, decorView: View) {
-	val impl: Any = SystemUiControllerImpl(decorView)
+	val impl = SystemUiControllerImpl(decorView)
 }
 
 /** Gives the system bars light or dark icons; what is asked while the window is unfocused is applied on focus. */

@@ -65,7 +65,7 @@ class WallpaperAdapter(private val activity: WallpaperCollectionActivity) : Recy
 		expanded.animate().translationX(0f).translationY(0f).scaleX(1f).scaleY(1f)
 			.setInterpolator(DecelerateInterpolator()).setDuration(250L)
 		expanded.visibility = View.VISIBLE
-		activity.swipeRefresh.setEnabled(true)
+		activity.collapseCallback.setEnabled(true)
 		activity.largeFab.show()
 		activity.smallFab.show()
 	}

@@ -25,7 +25,6 @@ import common.Platform
 import common.ScreenId
 import common.SimpleBackPressCallback
 import common.SystemUiController
-import common.SystemUiControllerImpl
 import common.WallpaperAdapter
 import common.WallpaperElement
 import common.WallpaperHeaderElement
@@ -34,14 +33,11 @@ import common.ZoomAnimations
 import common.ZoomEndListener
 
 import dralalio.launcher.R
-import dralalio.launcher.theming.ThemeState
 import dralalio.launcher.ui.RubberBandLayout
 import dralalio.launcher.util.exception.ServerConnectionException
 import dralalio.launcher.util.exception.ServerUnreachableException
 
 import com.google.android.material.floatingactionbutton.FloatingActionButton
-
-import java.util.ArrayList
 
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
@@ -55,9 +51,9 @@ class WallpaperCollectionActivity : BaseActivity() {
 	companion object
 
 	private val collection = ScreenId.NIAGARA_WALLPAPERS
-	private val store: ConnectivityObserver by lazy(LazyThreadSafetyMode.SYNCHRONIZED) { get<ConnectivityObserver>() }
+	private val connectivityObserver: ConnectivityObserver by lazy(LazyThreadSafetyMode.SYNCHRONIZED) { get<ConnectivityObserver>() }
 	private val errorReporter: ErrorReporter by lazy(LazyThreadSafetyMode.SYNCHRONIZED) { get<ErrorReporter>() }
-	internal lateinit var swipeRefresh: SimpleBackPressCallback
+	internal lateinit var collapseCallback: SimpleBackPressCallback
 	private lateinit var adapter: WallpaperAdapter
 	override lateinit var rootView: ViewGroup
 	private lateinit var systemUi: SystemUiController
@@ -70,7 +66,7 @@ class WallpaperCollectionActivity : BaseActivity() {
 	private lateinit var rubberBandLayout: RubberBandLayout
 	private lateinit var headerTextView: TextView
 	internal var currentWallpaper: WallpaperInfo? = null
-	private var isDarkSystemUi = false
+	private var lightSystemBars = false
 	private val backPressHandler = BackPressHandler { finish() }
 
 	override val screenId: ScreenId
@@ -80,7 +76,7 @@ class WallpaperCollectionActivity : BaseActivity() {
 		super.onCreate(savedInstanceState)
 
 		// The theme must be set before setContentView so the layout inflates with it.
-		setTheme(if (((themeState as ThemeState).appearance.current as ThemeState).isBlack) {
+		setTheme(if (themeState.appearance.current.isBlack) {
 			R.style.SettingsTheme_Black
 		} else {
 			R.style.SettingsTheme
@@ -98,7 +94,7 @@ class WallpaperCollectionActivity : BaseActivity() {
 
 		// This is true only when light status bars are supported and the flag is set;
 		// collapseWallpaper uses it to restore the bars.
-		isDarkSystemUi = Platform.supportsLightSystemBars &&
+		lightSystemBars = Platform.supportsLightSystemBars &&
 				window.decorView.systemUiVisibility and View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR == View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR
 
 		rubberBandLayout = findViewById(R.id.rubber_band_layout)
@@ -129,7 +125,7 @@ class WallpaperCollectionActivity : BaseActivity() {
 
 		smallFab.setOnClickListener { collapseWallpaper() }
 		BackPressRegistration.register(this, backPressHandler)
-		swipeRefresh = SimpleBackPressCallback { collapseWallpaper() }.also {
+		collapseCallback = SimpleBackPressCallback { collapseWallpaper() }.also {
 			BackPressRegistration.register(this, it)
 		}
 		lifecycleScope.launch { loadWallpapers() }
@@ -138,10 +134,10 @@ class WallpaperCollectionActivity : BaseActivity() {
 	override fun onWindowFocusChanged(hasFocus: Boolean) {
 		super.onWindowFocusChanged(hasFocus)
 		if (hasFocus) {
-			(systemUi.impl as SystemUiControllerImpl).onWindowFocused()
+			systemUi.impl.onWindowFocused()
 			return
 		}
-		(systemUi.impl as SystemUiControllerImpl).onWindowUnfocused()
+		systemUi.impl.onWindowUnfocused()
 	}
 
 	/** Hides the buttons and shrinks the expanded wallpaper back into its thumbnail. */
@@ -149,9 +145,9 @@ class WallpaperCollectionActivity : BaseActivity() {
 		largeFab.hide()
 		smallFab.hide()
 		// Once collapsed, the back callback is turned off so the next back press goes past it.
-		swipeRefresh.setEnabled(false)
-		(systemUi.impl as SystemUiControllerImpl).setLightStatusBars(isDarkSystemUi)
-		(systemUi.impl as SystemUiControllerImpl).setLightNavigationBars(isDarkSystemUi)
+		collapseCallback.setEnabled(false)
+		systemUi.impl.setLightStatusBars(lightSystemBars)
+		systemUi.impl.setLightNavigationBars(lightSystemBars)
 		val thumbnail = thumbnailView
 		if (thumbnail != null) {
 			val expanded = expandedView
@@ -212,7 +208,7 @@ class WallpaperCollectionActivity : BaseActivity() {
 		}
 		// Wait until the server can be reached again, then retry.
 		progressBar.show()
-		store.awaitConnection()
+		connectivityObserver.awaitConnection()
 		// This retries by recursion; each outage adds one more suspended call.
 		loadWallpapers()
 	}
