@@ -205,25 +205,25 @@ public abstract class CommonUtils implements BaseContract
         Class c = view.getClass();
 
         try {
-            switch(KotlinSupport.ordinal(property.type)) {
-                case 0: {
+            switch(property.type) {
+                case INT: {
                     // Float values are truncated, so 2.9 becomes 2.
                     c.getMethod(methodName, Integer.TYPE).invoke(view, (int)values[0]);
                     break;
                 }
-                case 1: {
+                case FLOAT: {
                     c.getMethod(methodName, Float.TYPE).invoke(view, values[0]);
                     break;
                 }
                 // values holds linear red, green, blue and alpha in 0..1. Alpha is not
                 // gamma-encoded. For example, red 0.5 becomes 0.5^0.4545 ≈ 0.73, which gives 186.
-                case 2: {
+                case COLOR: {
                     Method setter = c.getMethod(methodName, Integer.TYPE);
                     // Linear components are gamma-encoded (1/2.2) and packed as ARGB.
                     setter.invoke(view, clampByte((int)(255 * values[3])) << 24 | clampByte((int)(255 * (float)Math.pow(values[0], 0.45454545454545453D))) << 16 | clampByte((int)(255 * (float)Math.pow(values[1], 0.45454545454545453D))) << 8 | clampByte((int)(255 * (float)Math.pow(values[2], 0.45454545454545453D))));
                     break;
                 }
-                case 3: {
+                case COLOR_DRAWABLE: {
                     // Same packing as the int color case, but handed to a Drawable setter.
                     Method setter = c.getMethod(methodName, Drawable.class);
                     int colorInt = clampByte((int)(255 * values[3])) << 24 | clampByte((int)(255 * (float)Math.pow(values[0], 0.45454545454545453D))) << 16 | clampByte((int)(255 * (float)Math.pow(values[1], 0.45454545454545453D))) << 8 | clampByte((int)(255 * (float)Math.pow(values[2], 0.45454545454545453D)));
@@ -232,16 +232,16 @@ public abstract class CommonUtils implements BaseContract
                     setter.invoke(view, colorDrawable);
                     break;
                 }
-                case 4: {
+                case STRING: {
                     // This exception is not caught below and reaches the caller.
                     throw new RuntimeException("unable to interpolate strings " + property.name);
                 }
-                case 5: {
+                case BOOLEAN: {
                     // Only values strictly above 0.5 mean true.
                     c.getMethod(methodName, Boolean.TYPE).invoke(view, values[0] > 0.5F);
                     break;
                 }
-                case 6: {
+                case DIMENSION: {
                     c.getMethod(methodName, Float.TYPE).invoke(view, values[0]);
                     break;
                 }
