@@ -33,12 +33,12 @@ class ContextInvokeLambda(
         else -> throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
     }
 
-    override fun invoke(scope: LoadScope, context: Context, continuation: Continuation<Any?>?): Any? = when (kind) {
+    override fun invoke(p1: LoadScope, p2: Context, p3: Continuation<Any?>?): Any? = when (kind) {
         0 -> {
-            copy(context, continuation)
+            copy(p2, p3)
         }
         else -> {
-            copy(context, continuation)
+            copy(p2, p3)
         }
     }
 
