@@ -277,7 +277,7 @@ public abstract class CommonUtils implements BaseContract
             return hiddenItems;
         } else {
             int laidOutSpan = Math.abs(edgeHelper.getDecoratedEnd(endChild) - edgeHelper.getDecoratedStart(startChild));
-            int laidOutCount = Math.abs(layoutManager.getPosition(startChild) - layoutManager.getPosition(endChild)) + 1;
+            int laidOutCount = higherPosition - lowerPosition + 1;
             // Average pixel size per laid-out item. For example, 500 px over 5 items is 100. With
             // 3 items before and startChild starting 20 px above the padded start, the result
             // is 3*100+20 = 320.
